@@ -57,8 +57,8 @@ public class DexRewardsNetworking {
 
         ProgressSyncPayload payload = new ProgressSyncPayload(
                 DexRewards.CONFIG.titleText, DexRewards.CONFIG.titleColor,
-                progress.caughtSpecies.size(), totalDex,
-                progress.caughtShinySpecies.size(), shinyTotal,
+                ProgressManager.getValidCaughtCount(progress), totalDex,
+                ProgressManager.getValidShinyCaughtCount(progress), shinyTotal,
                 groups, openMenu
         );
 

@@ -59,7 +59,7 @@ public class RewardManager {
                         .count();
                 int groupTotal = groupPool.size();
 
-                grantNewTiers(player, groupCaught, groupTotal, interval,
+                grantNewTiers(player, groupCaught, groupTotal, group.rewardIntervalPercent,
                         progress.getGroupClaimedTiers(group.name),
                         group.rewards,
                         group.name

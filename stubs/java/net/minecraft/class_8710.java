@@ -1,0 +1,9 @@
+// Stands in for Minecraft's custom payload: data sent to the other side under an id.
+package net.minecraft;
+
+public interface class_8710 {
+    class_9154<? extends class_8710> method_56479();
+
+    record class_9154<T extends class_8710>(class_2960 id) {
+    }
+}
