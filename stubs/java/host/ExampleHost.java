@@ -154,7 +154,7 @@ public class ExampleHost {
      * client plays.
      */
     private void join(String name) {
-        if (find(name) != null) {
+        if (player(name) != null) {
             System.out.println(name + " is online already");
             return;
         }
@@ -209,12 +209,15 @@ public class ExampleHost {
     }
 
     private class_3222 online(String name) {
-        class_3222 player = find(name);
+        class_3222 player = player(name);
         if (player == null) System.out.println("Unknown player: " + name);
         return player;
     }
 
-    private class_3222 find(String name) {
+    /**
+     * The online player of that name, or null.
+     */
+    public class_3222 player(String name) {
         return server.method_3760().method_14571().stream()
                 .filter(p -> p.method_7334().getName().equals(name)).findFirst().orElse(null);
     }

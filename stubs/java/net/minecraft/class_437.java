@@ -2,13 +2,14 @@
 package net.minecraft;
 
 public abstract class class_437 {
-    protected final class_2561 title;
     protected int field_22789;
     protected int height;
     protected class_327 field_22793;
 
+    /**
+     * The title is not drawn here; a screen draws its own.
+     */
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     /**

@@ -17,10 +17,10 @@ class CobblemonListenerTest {
         ExampleHost host = TestGame.start();
         TestGame.run(host, "join Ash", "join Brock", "catch Ash bulbasaur", "starter Ash squirtle shiny", "evolve Brock ivysaur");
 
-        PlayerDexProgress ash = ProgressManager.get(TestGame.player(host, "Ash"));
+        PlayerDexProgress ash = ProgressManager.get(host.player("Ash"));
         assertEquals(Set.of("cobblemon:bulbasaur", "cobblemon:squirtle"), ash.caughtSpecies);
         assertEquals(Set.of("cobblemon:squirtle"), ash.caughtShinySpecies);
         assertEquals(Set.of("cobblemon:bulbasaur", "cobblemon:squirtle"), ash.getGroupCaught("Kanto Starters"));
-        assertEquals(Set.of("cobblemon:ivysaur"), ProgressManager.get(TestGame.player(host, "Brock")).caughtSpecies);
+        assertEquals(Set.of("cobblemon:ivysaur"), ProgressManager.get(host.player("Brock")).caughtSpecies);
     }
 }

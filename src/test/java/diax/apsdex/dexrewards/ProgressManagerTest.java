@@ -28,7 +28,7 @@ class ProgressManagerTest {
         host.stop();
         ExampleHost restarted = ExampleHost.start(TestGame.DIR);
         TestGame.run(restarted, "join Ash");
-        PlayerDexProgress progress = ProgressManager.get(TestGame.player(restarted, "Ash"));
+        PlayerDexProgress progress = ProgressManager.get(restarted.player("Ash"));
         assertEquals(Set.of("cobblemon:bulbasaur"), progress.caughtShinySpecies);
         assertTrue(progress.claimedPokedexTiers.contains(5));
     }

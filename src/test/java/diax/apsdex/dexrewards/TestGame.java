@@ -19,7 +19,6 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_3222;
 
 /**
  * Plays the mod's host through the example host, in target/game. Each test class is one launch
@@ -67,11 +66,6 @@ final class TestGame {
 
     static long count(String printed, String part) {
         return printed.lines().filter(line -> line.contains(part)).count();
-    }
-
-    static class_3222 player(ExampleHost host, String name) {
-        return host.server().method_3760().method_14571().stream()
-                .filter(p -> p.method_7334().getName().equals(name)).findFirst().orElseThrow();
     }
 
     /**
