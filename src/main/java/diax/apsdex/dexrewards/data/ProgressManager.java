@@ -45,12 +45,12 @@ public class ProgressManager {
      * created on every call, so load, save and the leaderboard all start from an existing
      * directory.
      */
-    private static java.nio.file.Path getSaveDirectory(MinecraftServer server) {
-        java.nio.file.Path dir;
+    private static Path getSaveDirectory(MinecraftServer server) {
+        Path dir;
         if (server != null) {
             dir = server.method_27050(class_5218.field_24188).resolve("pokedex").resolve("apsdex");
         } else {
-            dir = java.nio.file.Path.of("world").resolve("pokedex").resolve("apsdex");
+            dir = Path.of("world").resolve("pokedex").resolve("apsdex");
         }
         File folder = dir.toFile();
         if (!folder.exists()) {
@@ -191,8 +191,7 @@ public class ProgressManager {
             return DexRewards.CONFIG.customFullDexPokemon.size();
         }
         try {
-            com.cobblemon.mod.common.api.pokemon.PokemonSpecies speciesMgr = com.cobblemon.mod.common.api.pokemon.PokemonSpecies.INSTANCE;
-            return com.cobblemon.mod.common.api.pokemon.PokemonSpecies.getImplemented().size();
+            return PokemonSpecies.getImplemented().size();
         } catch (Exception e) {
             return 1025; // default full dex count
         }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PokemonSpecies {
-    public static final PokemonSpecies INSTANCE = new PokemonSpecies();
     private static final List<Species> IMPLEMENTED = new ArrayList<>();
 
     public static List<Species> getImplemented() {
