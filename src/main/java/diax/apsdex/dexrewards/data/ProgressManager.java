@@ -226,7 +226,7 @@ public class ProgressManager {
      */
     public static int percentOf(int caught, int total) {
         if (total <= 0) return 0;
-        return (int) Math.floor((double) caught * 100.0 / (double) total);
+        return (int) Math.floor(caught * 100.0 / total);
     }
 
     public static void markDirty(class_3218 world) {
