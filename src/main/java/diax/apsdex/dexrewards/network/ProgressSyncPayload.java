@@ -52,7 +52,7 @@ public record ProgressSyncPayload(
         int totalCount = class_9135.field_49675.decode(buf);
         int shinyCaughtCount = class_9135.field_49675.decode(buf);
         int shinyTotalCount = class_9135.field_49675.decode(buf);
-        List<GroupProgress> groupList = GroupProgress.CODEC.method_56433(class_9135.<class_9129, GroupProgress>method_56363()).decode(buf);
+        List<GroupProgress> groupList = GroupProgress.CODEC.method_56433(class_9135.method_56363()).decode(buf);
         boolean openMenu = class_9135.field_48547.decode(buf);
         return new ProgressSyncPayload(titleText, titleColor, caughtCount, totalCount,
                 shinyCaughtCount, shinyTotalCount, groupList, openMenu);
