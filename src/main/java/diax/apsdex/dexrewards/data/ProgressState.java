@@ -88,10 +88,10 @@ public class ProgressState extends class_18 {
             UUID uuid = playerNbt.method_25926("uuid");
 
             PlayerDexProgress progress = new PlayerDexProgress();
-            progress.caughtSpecies.addAll(nbtToStringSet(playerNbt.method_10554("caughtSpecies", 8)));
-            progress.caughtShinySpecies.addAll(nbtToStringSet(playerNbt.method_10554("caughtShinySpecies", 8)));
-            progress.claimedPokedexTiers.addAll(nbtToIntSet(playerNbt.method_10554("claimedPokedexTiers", 3)));
-            progress.claimedShinyDexTiers.addAll(nbtToIntSet(playerNbt.method_10554("claimedShinyDexTiers", 3)));
+            progress.caughtSpecies.addAll(nbtToStringList(playerNbt.method_10554("caughtSpecies", 8)));
+            progress.caughtShinySpecies.addAll(nbtToStringList(playerNbt.method_10554("caughtShinySpecies", 8)));
+            progress.claimedPokedexTiers.addAll(nbtToIntList(playerNbt.method_10554("claimedPokedexTiers", 3)));
+            progress.claimedShinyDexTiers.addAll(nbtToIntList(playerNbt.method_10554("claimedShinyDexTiers", 3)));
 
             // The group maps are optional. A player compound without them loads with no groups.
             if (playerNbt.method_10573("caughtGroupSpeciesMap", 10)) {
@@ -99,14 +99,14 @@ public class ProgressState extends class_18 {
                 for (String key : groupsCaughtNbt.method_10541()) {
                     // getGroupCaught creates the set, so a group saved with an empty list comes
                     // back present but empty.
-                    progress.getGroupCaught(key).addAll(nbtToStringSet(groupsCaughtNbt.method_10554(key, 8)));
+                    progress.getGroupCaught(key).addAll(nbtToStringList(groupsCaughtNbt.method_10554(key, 8)));
                 }
             }
 
             if (playerNbt.method_10573("claimedGroupTiersMap", 10)) {
                 class_2487 groupsClaimedNbt = playerNbt.method_10562("claimedGroupTiersMap");
                 for (String key : groupsClaimedNbt.method_10541()) {
-                    progress.getGroupClaimedTiers(key).addAll(nbtToIntSet(groupsClaimedNbt.method_10554(key, 3)));
+                    progress.getGroupClaimedTiers(key).addAll(nbtToIntList(groupsClaimedNbt.method_10554(key, 3)));
                 }
             }
 
@@ -132,9 +132,9 @@ public class ProgressState extends class_18 {
     }
 
     /**
-     * Despite the name this returns a list. Callers add it into a set, which drops duplicates.
+     * Callers add the list into a set, which drops duplicates.
      */
-    private static List<String> nbtToStringSet(class_2499 list) {
+    private static List<String> nbtToStringList(class_2499 list) {
         List<String> result = new ArrayList<>();
         for (class_2520 elem : list) {
             result.add(elem.method_10714());
@@ -142,7 +142,7 @@ public class ProgressState extends class_18 {
         return result;
     }
 
-    private static List<Integer> nbtToIntSet(class_2499 list) {
+    private static List<Integer> nbtToIntList(class_2499 list) {
         List<Integer> result = new ArrayList<>();
         for (class_2520 elem : list) {
             // The cast relies on the list having been read with the int type code.
